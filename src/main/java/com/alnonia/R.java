@@ -1,0 +1,5 @@
+package com.alnonia;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.privadex;
+
+public final class R {
+  private R() {}
+}
