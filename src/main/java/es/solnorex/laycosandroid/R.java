@@ -93,9 +93,12 @@ public final class R {
     private id() {}
 
     public static int btnRefresh = 0x7f0a007c;
+    public static int empty_view = 0x7f0a02a6;
+    public static int icon = 0x7f0a02a7;
     public static int imageView1 = 0x7f0a014d;
     public static int imageView2 = 0x7f0a014e;
     public static int imageView3 = 0x7f0a014f;
+    public static int items_list = 0x7f0a02a8;
     public static int numAvisos = 0x7f0a01bd;
     public static int numAvisosNoContentWrapper = 0x7f0a01be;
     public static int numAvisosWrapper = 0x7f0a01bf;
@@ -105,9 +108,13 @@ public final class R {
     public static int numTimeline = 0x7f0a01c3;
     public static int numTimelineNoContentWrapper = 0x7f0a01c4;
     public static int numTimelineWrapper = 0x7f0a01c5;
+    public static int refresh = 0x7f0a02a9;
+    public static int refreshDisabled = 0x7f0a02aa;
     public static int spinnerBar = 0x7f0a0235;
     public static int titleWrapper = 0x7f0a0272;
     public static int updatedDate = 0x7f0a028a;
+    public static int widget_item_date = 0x7f0a02ab;
+    public static int widget_item_text = 0x7f0a02ac;
     public static int wrapperIcons = 0x7f0a02a5;
   }
 
@@ -121,6 +128,8 @@ public final class R {
     private layout() {}
 
     public static int widget = 0x7f0d0093;
+    public static int widget_coming_soon = 0x7f0d0094;
+    public static int widget_coming_soon_item = 0x7f0d0095;
   }
 
   public static final class mipmap {
