@@ -52,6 +52,12 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
     }
 
     @Override
+    public void onDisabled(Context context) {
+        Log.d("ARTENARA", "onDisabled");
+        stopWork();
+    }
+
+    @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager,
                          int[] appWidgetIds) {
         Log.d("ARTENARA", "onUpdate");

@@ -1,0 +1,195 @@
+package es.solnorex.laycosandroid.widgetComingSoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import backend.StubBackend;
+
+import es.solnorex.laycosandroid.LocalHour;
+import es.solnorex.laycosandroid.R;
+import es.solnorex.laycosandroid.example.Example;
+import es.solnorex.laycosandroid.example.Launcher;
+
+import java.util.List;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetComingSoonProviderTest {
+    private final TimeZone timeZone = TimeZone.getDefault();
+    private Application app;
+    private SharedPreferences data;
+    private Launcher launcher;
+    private StubBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        data = app.getSharedPreferences("DATA", 0);
+        launcher = new Launcher(app);
+        backend = new StubBackend();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        TimeZone.setDefault(timeZone);
+    }
+
+    private void storeRequestFor(int idPersona, String token) throws Exception {
+        data.edit().putString("dataToWidgetRequest", Example.dataToWidgetRequest(backend.urlBase(), idPersona, token, "session-" + idPersona)).commit();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Bitmap icon(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable()).getBitmap();
+    }
+
+    private static boolean painted(Bitmap icon, int color) {
+        for (int x = 0; x < icon.getWidth(); x++) {
+            for (int y = 0; y < icon.getHeight(); y++) {
+                if (icon.getPixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void drawsTheListBoundToItsServiceWithRefreshButtonEmptyViewAndDate() throws Exception {
+        int id = launcher.add(WidgetComingSoonProvider.class);
+        View widget = launcher.view(id);
+
+        assertSame(widget.findViewById(R.id.empty_view), ((AdapterView<?>) widget.findViewById(R.id.items_list)).getEmptyView());
+        assertEquals(0, launcher.rows(id, R.id.items_list).size());
+        assertTrue(launcher.shows(id, R.id.refresh));
+        assertFalse(launcher.shows(id, R.id.refreshDisabled));
+        assertTrue(launcher.text(id, R.id.updatedDate).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void rowsShowMeetingsEventsAndTasksInOrderWithIconDateAndText() throws Exception {
+        data.edit()
+                .putString("tareasExpirando", "[{\"id\":\"4\",\"fechaInicio\":\"2026-12-01 08:00:00\",\"fechaFin\":\"2026-12-15 23:59:00\",\"texto\":\"Expira\",\"prioridad\":\"1\"}]")
+                .putString("tareasProximas", "[{\"id\":\"3\",\"fechaInicio\":\"2026-12-17 08:00:00\",\"fechaFin\":\"2026-12-19 14:00:00\",\"texto\":\"Próxima\",\"prioridad\":\"2\"}]")
+                .putString("eventos", "[{\"id\":\"2\",\"fechaInicio\":\"2026-12-18 18:00:00\",\"fechaFin\":\"2026-12-18 20:00:00\",\"texto\":\"Evento\",\"color\":\"#2E7D32\"}]")
+                .putString("reuniones", "[{\"id\":\"1\",\"fechaInicio\":\"2026-12-16 09:30:00\",\"fechaFin\":\"2026-12-16 10:30:00\",\"texto\":\"Reunión\"}]")
+                .commit();
+        int id = launcher.add(WidgetComingSoonProvider.class);
+        List<View> rows = launcher.rows(id, R.id.items_list);
+
+        assertEquals(4, rows.size());
+        assertEquals("Reunión", text(rows.get(0), R.id.widget_item_text));
+        assertEquals("16/12/2026 09:30", text(rows.get(0), R.id.widget_item_date));
+        assertEquals("Evento", text(rows.get(1), R.id.widget_item_text));
+        assertEquals("Próxima", text(rows.get(2), R.id.widget_item_text));
+        assertEquals("19/12/2026 14:00", text(rows.get(2), R.id.widget_item_date));
+        assertEquals("Expira", text(rows.get(3), R.id.widget_item_text));
+        assertTrue(painted(icon(rows.get(1)), Color.parseColor("#2E7D32")));
+        assertTrue(painted(icon(rows.get(0)), Color.parseColor("#666666")));
+        assertFalse(painted(icon(rows.get(0)), Color.parseColor("#2E7D32")));
+    }
+
+    @Test
+    public void aDateNotInTheServerFormatIsShownAsGiven() {
+        assertEquals("mañana", new DataWidgetComingSoon("1", "evento", "mañana", "", "Evento", "", "").dateToShow());
+    }
+
+    @Test
+    public void refreshButtonFetchesStoresRedrawsAndReloadsTheList() throws Exception {
+        storeRequestFor(7, "token-7");
+        int id = launcher.add(WidgetComingSoonProvider.class);
+        assertEquals(0, launcher.rows(id, R.id.items_list).size());
+
+        launcher.tap(id, R.id.refresh);
+        List<View> rows = launcher.rows(id, R.id.items_list);
+        assertEquals(5, rows.size());
+        assertEquals("Reunión de equipo", text(rows.get(0), R.id.widget_item_text));
+        assertEquals("Enviar facturas", text(rows.get(4), R.id.widget_item_text));
+        assertTrue(launcher.shows(id, R.id.refresh));
+        assertFalse(launcher.shows(id, R.id.refreshDisabled));
+    }
+
+    @Test
+    public void aRefreshUnderWayShowsTheDisabledButton() {
+        int id = launcher.add(WidgetComingSoonProvider.class);
+        WidgetComingSoonProvider.refreshButtonState(app, true);
+
+        assertTrue(launcher.shows(id, R.id.refreshDisabled));
+        assertFalse(launcher.shows(id, R.id.refresh));
+    }
+
+    @Test
+    public void prepareDataStoresTheServerFieldsUnderTheNamesTheListReads() throws Exception {
+        WidgetRequestUtils.getComingSoon(app, backend.urlBase(), Example.defaultRequestParams(7, "token-7", "session-7"));
+
+        JSONObject meeting = new JSONArray(data.getString("reuniones", "")).getJSONObject(0);
+        assertEquals("11", meeting.getString("id"));
+        assertEquals("Reunión de equipo", meeting.getString("texto"));
+        JSONArray events = new JSONArray(data.getString("eventos", ""));
+        assertEquals("#2E7D32", events.getJSONObject(0).getString("color"));
+        assertEquals("", events.getJSONObject(1).getString("color"));
+        JSONObject task = new JSONArray(data.getString("tareasProximas", "")).getJSONObject(0);
+        assertEquals("31", task.getString("id"));
+        assertEquals("Preparar informe", task.getString("texto"));
+        assertEquals("2", task.getString("prioridad"));
+        assertEquals(1, new JSONArray(data.getString("tareasExpirando", "")).length());
+    }
+
+    @Test
+    public void anErrorReplyKeepsTheStoredListsAndSendsNoBroadcast() throws Exception {
+        data.edit().putString("reuniones", "[]").commit();
+        WidgetRequestUtils.getComingSoon(app, backend.urlBase(), Example.defaultRequestParams(99, "token-99", "session-99"));
+
+        assertEquals("[]", data.getString("reuniones", null));
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            assertFalse(WidgetComingSoonProvider.ACTION_AUTO_UPDATE.equals(broadcast.getAction()));
+        }
+    }
+
+    @Test
+    public void periodicWorkFetchesAndStoresTheListsAndStopsWithTheLastWidget() throws Exception {
+        LocalHour.set(12);
+        storeRequestFor(7, "token-7");
+        int id = launcher.add(WidgetComingSoonProvider.class);
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(WidgetComingSoonProvider.COMING_SOON_DATA).get();
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+
+        launcher.runPeriodicWork(WidgetComingSoonProvider.COMING_SOON_DATA);
+        assertEquals(5, launcher.rows(id, R.id.items_list).size());
+
+        launcher.send(WidgetComingSoonProvider.class, AppWidgetManager.ACTION_APPWIDGET_DISABLED);
+        work = WorkManager.getInstance(app).getWorkInfosByTag(WidgetComingSoonProvider.COMING_SOON_DATA).get();
+        assertEquals(WorkInfo.State.CANCELLED, work.get(0).getState());
+    }
+}
