@@ -4,60 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.SharedPreferences;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import backend.StubBackend;
-
-import es.solnorex.laycosandroid.LocalHour;
 import es.solnorex.laycosandroid.R;
-import es.solnorex.laycosandroid.example.Example;
-import es.solnorex.laycosandroid.example.Launcher;
+import es.solnorex.laycosandroid.WidgetFixture;
 
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WidgetTest {
-    private final TimeZone timeZone = TimeZone.getDefault();
-    private Application app;
-    private SharedPreferences data;
-    private Launcher launcher;
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        data = app.getSharedPreferences("DATA", 0);
-        launcher = new Launcher(app);
-        backend = new StubBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        TimeZone.setDefault(timeZone);
-    }
-
-    private void storeRequestFor(int idPersona, String token) throws Exception {
-        data.edit().putString("dataToWidgetRequest", Example.dataToWidgetRequest(backend.urlBase(), idPersona, token, "session-" + idPersona)).commit();
-    }
-
-    private String params(int idPersona, String token) throws Exception {
-        return Example.defaultRequestParams(idPersona, token, "session-" + idPersona);
-    }
-
+public class WidgetTest extends WidgetFixture {
     private List<WorkInfo> work() throws Exception {
         return WorkManager.getInstance(app).getWorkInfosByTag(Widget.GET_NOTIFICATIONS).get();
     }
@@ -131,7 +93,7 @@ public class WidgetTest {
 
     @Test
     public void periodicWorkFromSevenStoresTheFetchedCountsAndRedraws() throws Exception {
-        LocalHour.set(7);
+        setLocalHour(7);
         storeRequestFor(7, "token-7");
         int id = launcher.add(Widget.class);
         assertEquals(WorkInfo.State.ENQUEUED, work().get(0).getState());
@@ -147,7 +109,7 @@ public class WidgetTest {
 
     @Test
     public void periodicWorkSkipsTheHoursBeforeSeven() throws Exception {
-        LocalHour.set(6);
+        setLocalHour(6);
         storeRequestFor(7, "token-7");
         launcher.add(Widget.class);
         launcher.runPeriodicWork(Widget.GET_NOTIFICATIONS);

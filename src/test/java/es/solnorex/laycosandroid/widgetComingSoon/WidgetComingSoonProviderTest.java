@@ -6,10 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,51 +19,19 @@ import android.widget.TextView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import backend.StubBackend;
-
-import es.solnorex.laycosandroid.LocalHour;
 import es.solnorex.laycosandroid.R;
-import es.solnorex.laycosandroid.example.Example;
-import es.solnorex.laycosandroid.example.Launcher;
+import es.solnorex.laycosandroid.WidgetFixture;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class WidgetComingSoonProviderTest {
-    private final TimeZone timeZone = TimeZone.getDefault();
-    private Application app;
-    private SharedPreferences data;
-    private Launcher launcher;
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        data = app.getSharedPreferences("DATA", 0);
-        launcher = new Launcher(app);
-        backend = new StubBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-        TimeZone.setDefault(timeZone);
-    }
-
-    private void storeRequestFor(int idPersona, String token) throws Exception {
-        data.edit().putString("dataToWidgetRequest", Example.dataToWidgetRequest(backend.urlBase(), idPersona, token, "session-" + idPersona)).commit();
-    }
-
+public class WidgetComingSoonProviderTest extends WidgetFixture {
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -151,7 +117,7 @@ public class WidgetComingSoonProviderTest {
 
     @Test
     public void prepareDataStoresTheServerFieldsUnderTheNamesTheListReads() throws Exception {
-        WidgetRequestUtils.getComingSoon(app, backend.urlBase(), Example.defaultRequestParams(7, "token-7", "session-7"));
+        WidgetRequestUtils.getComingSoon(app, backend.urlBase(), params(7, "token-7"));
 
         JSONObject meeting = new JSONArray(data.getString("reuniones", "")).getJSONObject(0);
         assertEquals("11", meeting.getString("id"));
@@ -169,7 +135,7 @@ public class WidgetComingSoonProviderTest {
     @Test
     public void anErrorReplyKeepsTheStoredListsAndSendsNoBroadcast() throws Exception {
         data.edit().putString("reuniones", "[]").commit();
-        WidgetRequestUtils.getComingSoon(app, backend.urlBase(), Example.defaultRequestParams(99, "token-99", "session-99"));
+        WidgetRequestUtils.getComingSoon(app, backend.urlBase(), params(99, "token-99"));
 
         assertEquals("[]", data.getString("reuniones", null));
         for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
@@ -179,7 +145,7 @@ public class WidgetComingSoonProviderTest {
 
     @Test
     public void periodicWorkFetchesAndStoresTheListsAndStopsWithTheLastWidget() throws Exception {
-        LocalHour.set(12);
+        setLocalHour(12);
         storeRequestFor(7, "token-7");
         int id = launcher.add(WidgetComingSoonProvider.class);
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(WidgetComingSoonProvider.COMING_SOON_DATA).get();
