@@ -60,7 +60,6 @@ public class Example {
             storage.set("dataToWidgetRequest", dataToWidgetRequest(backend.urlBase(), 7, "token-7", "session-7"));
             storage.set("avisos", "{\"avisos\":150}");
             storage.set("chat", "{\"chat\":2}");
-            storage.logger("Example", "widget settings stored");
             storage.getExternalStorageDirectory(new PromiseImpl(
                     args -> System.out.println("SharedStorage.getExternalStorageDirectory: " + args[0]),
                     args -> System.out.println("SharedStorage.getExternalStorageDirectory rejected")));

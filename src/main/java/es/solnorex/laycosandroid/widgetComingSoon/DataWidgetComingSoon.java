@@ -6,24 +6,20 @@ import java.text.SimpleDateFormat;
 /**
  * One row of the coming-soon list: a meeting ("reunion"), an event ("evento") or a task ("tarea"),
  * as ListProvider builds it from the stored lists. Dates come from the server as
- * yyyy-MM-dd HH:mm:ss.
+ * yyyy-MM-dd HH:mm:ss. The row shows neither the id nor the priority.
  */
 public class DataWidgetComingSoon {
-    private String id;
     private String type;
     private String fechaInicio;
     private String fechaFin;
     private String texto;
-    private String prioridad;
     private String color;
 
     public DataWidgetComingSoon(String id, String type, String fechaInicio, String fechaFin, String texto, String prioridad, String color) {
-        this.id = id;
         this.type = type;
         this.fechaInicio = fechaInicio;
         this.fechaFin = fechaFin;
         this.texto = texto;
-        this.prioridad = prioridad;
         this.color = color;
     }
 
