@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -20,8 +21,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Stand-in for the part of Android's widget host that Robolectric's ShadowAppWidgetManager leaves
  * out (robolectric.properties adds it): an update sent for a provider reaches each of its widgets,
- * a widget's list is served by the RemoteViewsService that its adapter intent names, and a
- * data-changed notice makes that list reload.
+ * a partial update keeps the rest of what a widget shows, a widget's list is served by the
+ * RemoteViewsService that its adapter intent names, and a data-changed notice makes that list
+ * reload.
  */
 @Implements(AppWidgetManager.class)
 public class HostAppWidgetManager extends ShadowAppWidgetManager {
@@ -30,6 +32,22 @@ public class HostAppWidgetManager extends ShadowAppWidgetManager {
     @Implementation
     protected void updateAppWidget(ComponentName provider, RemoteViews views) {
         updateAppWidget(getAppWidgetIds(provider), views);
+    }
+
+    /**
+     * A partial update is merged into what the home screen keeps of each widget (the last full
+     * update) and applied to the view it shows; a widget not drawn yet ignores it.
+     */
+    @Implementation
+    protected void partiallyUpdateAppWidget(int[] appWidgetIds, RemoteViews views) {
+        Map<Integer, Object> widgets = ReflectionHelpers.getField(this, "widgetInfos");
+        for (int appWidgetId : appWidgetIds) {
+            RemoteViews kept = ReflectionHelpers.getField(widgets.get(appWidgetId), "lastRemoteViews");
+            if (kept != null) {
+                kept.mergeRemoteViews(views);
+                views.reapply(RuntimeEnvironment.getApplication(), getViewFor(appWidgetId));
+            }
+        }
     }
 
     @Implementation

@@ -73,6 +73,11 @@ public class Launcher {
         return shown.getViewFor(widgetId);
     }
 
+    /** Lays the widget out again from what the home screen keeps of it, as after a rotation. */
+    public void rebuild(int widgetId) {
+        shown.reconstructWidgetViewAsIfPhoneWasRotated(widgetId);
+    }
+
     /** The rows that the widget's list shows, each laid out from its RemoteViews. */
     public List<View> rows(int widgetId, int listViewId) throws ClassNotFoundException {
         RemoteViewsFactory list = shown.listOf(widgetId, listViewId);

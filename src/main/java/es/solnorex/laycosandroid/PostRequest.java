@@ -82,8 +82,9 @@ public class PostRequest {
                 conn = (HttpURLConnection) apiUrl.openConnection();
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
-                // Connect timeout is 3000 ms; no read timeout is set.
+                // Connect timeout is 3000 ms; a reply that stalls for 10000 ms ends the read.
                 conn.setConnectTimeout(3000);
+                conn.setReadTimeout(10000);
 
                 // Use this when you know how much data you will send. And this slightly improves memory performance
                 conn.setFixedLengthStreamingMode(dataToSend.length);

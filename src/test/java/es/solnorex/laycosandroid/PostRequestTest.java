@@ -7,8 +7,13 @@ import android.app.Application;
 
 import backend.StubBackend;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,6 +54,17 @@ public class PostRequestTest {
             assertEquals("", PostRequest.post(app, "no es una url", person("7", "token-7")));
         } finally {
             backend.stop();
+        }
+    }
+
+    @Test
+    public void aServerThatNeverRepliesEndsInAnError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            String url = "http://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort() + "/chats_getConversacionesDePersona";
+            Future<String> reply = Executors.newSingleThreadExecutor().submit(() -> PostRequest.post(app, url, person("7", "token-7")));
+
+            assertEquals("ERROR", new JSONObject(reply.get(30, TimeUnit.SECONDS)).getString("status"));
         }
     }
 }

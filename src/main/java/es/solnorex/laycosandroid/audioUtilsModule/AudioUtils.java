@@ -10,6 +10,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
 import java.io.File;
+import java.io.IOException;
 
 public class AudioUtils extends ReactContextBaseJavaModule {
     ReactApplicationContext mContext;
@@ -58,13 +59,17 @@ public class AudioUtils extends ReactContextBaseJavaModule {
     }
 
     private Integer
-    getDuration(String path){
+    getDuration(String path) throws IOException {
         Uri myUri = Uri.parse(path);
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(mContext, myUri);
-        String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // Milliseconds to whole seconds, truncated: 2999 ms gives 2, 61500 ms gives 61.
-        return Integer.parseInt(durationStr) / 1000;
+        try {
+            mmr.setDataSource(mContext, myUri);
+            String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Milliseconds to whole seconds, truncated: 2999 ms gives 2, 61500 ms gives 61.
+            return Integer.parseInt(durationStr) / 1000;
+        } finally {
+            mmr.release();
+        }
     }
 
 }

@@ -240,8 +240,8 @@ public class Widget extends AppWidgetProvider {
 
         ComponentName thisWidget = new ComponentName(context, Widget.class);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        // Applies to every instance of this provider at once.
-        manager.updateAppWidget(thisWidget, views);
+        // Applies to every instance of this provider at once, keeping what each one already shows.
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     protected static void hiddenLoading (Context context) {
@@ -254,7 +254,7 @@ public class Widget extends AppWidgetProvider {
 
         ComponentName thisWidget = new ComponentName(context, Widget.class);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        manager.updateAppWidget(thisWidget, views);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
     protected void starWork(Context context) {

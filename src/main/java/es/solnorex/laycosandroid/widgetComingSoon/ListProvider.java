@@ -60,7 +60,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
         JSONArray tareasExpirandoJSON = null;
 
         try {
-            if (reuniones != "") {
+            if (!reuniones.equals("")) {
                 reunionesJSON = new JSONArray(reuniones);
                 if (reunionesJSON.length() != 0) {
                     DataWidgetComingSoon reunion;
@@ -73,7 +73,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
                 }
             }
 
-            if (eventos != "") {
+            if (!eventos.equals("")) {
                 eventosJSON = new JSONArray(eventos);
                 if (eventosJSON.length() != 0) {
                     DataWidgetComingSoon evento;
@@ -87,7 +87,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
                 }
             }
 
-            if (tareasProximas != "") {
+            if (!tareasProximas.equals("")) {
                 tareasProximasJSON = new JSONArray(tareasProximas);
                 if (tareasProximasJSON.length() != 0) {
                     DataWidgetComingSoon tarea;
@@ -99,7 +99,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
                 }
             }
 
-            if (tareasExpirando != "") {
+            if (!tareasExpirando.equals("")) {
                 tareasExpirandoJSON = new JSONArray(tareasExpirando);
                 if (tareasExpirandoJSON.length() != 0) {
                     DataWidgetComingSoon tarea;
@@ -210,7 +210,7 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

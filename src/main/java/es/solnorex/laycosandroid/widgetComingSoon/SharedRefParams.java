@@ -8,14 +8,15 @@ import org.json.JSONObject;
 
 /**
  * Reads the request settings the app stores as a JSON object under "dataToWidgetRequest". If the
- * key is absent ("-1") or the JSON fails, fields not yet read stay "".
+ * key is absent ("-1") or the JSON fails, fields not yet read stay as they start: urlBase null,
+ * which callers test before making requests, and defaultParams "".
  */
 final class SharedRefParams {
     private String urlBase;
     private String defaultParams;
 
     public SharedRefParams(Context context) {
-        this.urlBase = "";
+        this.urlBase = null;
         this.defaultParams = "";
 
         String dataToRequest;

@@ -71,8 +71,8 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
         super.onReceive(ctxt, intent);
         Log.v("ARTENARA", "onReceive: " + intent.getAction());
         if (ACTION_WIDGET_REFRESH.equals(intent.getAction())) {
-            // The refresh button is swapped for its disabled version while the request runs. The
-            // ACTION_AUTO_UPDATE broadcast sent by prepareData swaps it back.
+            // The refresh button is swapped for its disabled version while the request runs.
+            // refreshAction swaps it back when the request ends, whether it succeeded or not.
             refreshButtonState(ctxt, true);
             refreshAction(ctxt);
         } else if (ACTION_AUTO_UPDATE.equals(intent.getAction())) {
@@ -129,14 +129,15 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
         if (ref.getUrlBase() != null) {
             WidgetRequestUtils.getComingSoon(context, ref.getUrlBase(), ref.getDefaultParams());
         }
+        refreshButtonState(context, false);
 
 
 
     }
 
     /**
-     * Only toggles the two button views. Updating by component name applies to every instance of
-     * this widget.
+     * Only toggles the two button views, in every instance of this widget; a partial update keeps
+     * the list, the click intent and the date that each one already shows.
      */
     protected static void refreshButtonState(Context context, boolean disabled) {
         RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.widget_coming_soon);
@@ -149,7 +150,7 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
         }
         ComponentName componentName =new ComponentName(context, WidgetComingSoonProvider.class);
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        manager.updateAppWidget(componentName, rv);
+        manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(componentName), rv);
     }
 
 

@@ -44,12 +44,14 @@ public class WidgetTest extends WidgetFixture {
         storeRequestFor(7, "token-7");
         int id = launcher.add(Widget.class);
         launcher.tap(id, R.id.btnRefresh);
+        launcher.rebuild(id);
 
         assertEquals("3", launcher.text(id, R.id.numAvisos));
         assertEquals("3", launcher.text(id, R.id.numTimeline));
         assertEquals("5", launcher.text(id, R.id.numChat));
         assertFalse(launcher.shows(id, R.id.spinnerBar));
         assertTrue(launcher.shows(id, R.id.btnRefresh));
+        assertTrue(launcher.view(id).findViewById(R.id.btnRefresh).hasOnClickListeners());
     }
 
     @Test
@@ -68,6 +70,7 @@ public class WidgetTest extends WidgetFixture {
 
         storeRequestFor(99, "token-99");
         launcher.tap(id, R.id.btnRefresh);
+        launcher.rebuild(id);
         assertEquals("4", launcher.text(id, R.id.numAvisos));
         assertTrue(launcher.shows(id, R.id.btnRefresh));
 

@@ -87,21 +87,41 @@ public class WidgetComingSoonProviderTest extends WidgetFixture {
     }
 
     @Test
+    public void aStoredEmptyListIsSkippedAndTheListsAfterItStillShow() throws Exception {
+        // As the app's JavaScript or a reload from disk stores it: equal to "", not the same string.
+        data.edit().putString("reuniones", new String("")).putString("eventos",
+                "[{\"id\":\"2\",\"fechaInicio\":\"2026-12-18 18:00:00\",\"fechaFin\":\"2026-12-18 20:00:00\",\"texto\":\"Evento\",\"color\":\"\"}]").commit();
+        int id = launcher.add(WidgetComingSoonProvider.class);
+
+        assertEquals("Evento", text(launcher.rows(id, R.id.items_list).get(0), R.id.widget_item_text));
+    }
+
+    @Test
     public void aDateNotInTheServerFormatIsShownAsGiven() {
         assertEquals("mañana", new DataWidgetComingSoon("1", "evento", "mañana", "", "Evento", "", "").dateToShow());
     }
 
     @Test
-    public void refreshButtonFetchesStoresRedrawsAndReloadsTheList() throws Exception {
+    public void refreshButtonFetchesStoresRedrawsAndReloadsTheListAndComesBackAfterAnError() throws Exception {
         storeRequestFor(7, "token-7");
         int id = launcher.add(WidgetComingSoonProvider.class);
         assertEquals(0, launcher.rows(id, R.id.items_list).size());
 
         launcher.tap(id, R.id.refresh);
+        launcher.rebuild(id);
         List<View> rows = launcher.rows(id, R.id.items_list);
         assertEquals(5, rows.size());
         assertEquals("Reunión de equipo", text(rows.get(0), R.id.widget_item_text));
         assertEquals("Enviar facturas", text(rows.get(4), R.id.widget_item_text));
+        assertTrue(launcher.shows(id, R.id.refresh));
+        assertFalse(launcher.shows(id, R.id.refreshDisabled));
+        View widget = launcher.view(id);
+        assertSame(widget.findViewById(R.id.empty_view), ((AdapterView<?>) widget.findViewById(R.id.items_list)).getEmptyView());
+        assertTrue(launcher.text(id, R.id.updatedDate).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
+
+        storeRequestFor(99, "token-99");
+        launcher.tap(id, R.id.refresh);
+        assertEquals(5, launcher.rows(id, R.id.items_list).size());
         assertTrue(launcher.shows(id, R.id.refresh));
         assertFalse(launcher.shows(id, R.id.refreshDisabled));
     }
