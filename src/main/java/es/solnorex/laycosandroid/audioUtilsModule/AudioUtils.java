@@ -49,8 +49,7 @@ public class AudioUtils extends ReactContextBaseJavaModule {
     private Boolean existFile(String path) {
         Boolean res = false;
         try {
-            String FilePath = path;
-            File file = new File(FilePath);
+            File file = new File(path);
             res = file.exists();
         } catch (Exception e) {
             Log.v("AudioUtils", "existFile ERROR");
