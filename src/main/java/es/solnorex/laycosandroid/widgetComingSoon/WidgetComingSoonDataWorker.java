@@ -27,13 +27,13 @@ public class WidgetComingSoonDataWorker  extends Worker {
     @Override
     public Result doWork() {
         Date currentDate = new Date();
-        SimpleDateFormat currentHour = new SimpleDateFormat("HH");
-        String currentHourString = currentHour.format(currentDate);
-        int hourConvert = Integer.parseInt(currentHourString);
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
+        String currentHourString = hourFormat.format(currentDate);
+        int currentHour = Integer.parseInt(currentHourString);
 
         // Fetches only from 07:00 to 23:59 local time. Runs during hours 00–06 do nothing but
         // still return success, so WorkManager does not retry them.
-        if (hourConvert > 6) {
+        if (currentHour > 6) {
             WidgetRequestUtils.getComingSoon(mContext, this.urlBase, this.defaultParams);
             Intent intent = new Intent(mContext, WidgetComingSoonProvider.class);
             intent.setAction(WidgetComingSoonProvider.ACTION_AUTO_UPDATE);
