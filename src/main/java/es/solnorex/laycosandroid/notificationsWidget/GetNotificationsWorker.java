@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Periodic job scheduled by Widget.starWork. It fetches counts, stores them as JSON strings in the
+ * Periodic job scheduled by Widget.startWork. It fetches counts, stores them as JSON strings in the
  * "DATA" preferences, then broadcasts ACTION_AUTO_UPDATE so Widget redraws from those preferences.
  */
 public class GetNotificationsWorker extends Worker {
@@ -31,7 +31,7 @@ public class GetNotificationsWorker extends Worker {
 
         mContext = context;
 
-        // These keys must match the ones starWork puts into the input Data.
+        // These keys must match the ones startWork puts into the input Data.
         urlBase = getInputData().getString("urlBase");
         defaultParams = getInputData().getString("defaultParams");
     }

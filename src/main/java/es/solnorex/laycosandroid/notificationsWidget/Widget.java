@@ -137,7 +137,7 @@ public class Widget extends AppWidgetProvider {
     @Override
     public void onReceive(Context context, Intent intent) {
         // super runs first so AppWidgetProvider can dispatch UPDATE and ENABLED to onUpdate and
-        // onEnabled. ENABLED then also reaches starWork below.
+        // onEnabled. ENABLED then also reaches startWork below.
         super.onReceive(context, intent);
 
         if (ACTION_WIDGET_REFRESH.equals(intent.getAction())) {
@@ -153,7 +153,7 @@ public class Widget extends AppWidgetProvider {
             }
             hiddenLoading(context);
         } else if (AppWidgetManager.ACTION_APPWIDGET_ENABLED.equals(intent.getAction())){
-            starWork(context);
+            startWork(context);
         } else if (AppWidgetManager.ACTION_APPWIDGET_DISABLED.equals(intent.getAction())) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), getClass().getName()));
@@ -257,7 +257,7 @@ public class Widget extends AppWidgetProvider {
         manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(thisWidget), views);
     }
 
-    protected void starWork(Context context) {
+    protected void startWork(Context context) {
         SharedRefParams parameters = new SharedRefParams(context);
         // Without a stored urlBase nothing is scheduled, and the widget gets no periodic updates
         // until it is enabled again.
@@ -274,7 +274,7 @@ public class Widget extends AppWidgetProvider {
                             .setConstraints(anyNetworkConstraint)
                             .build();
 
-            Log.v("ARTENARA", "starWork");
+            Log.v("ARTENARA", "startWork");
             // Cancelling first keeps at most one periodic request under this tag when ENABLED
             // arrives more than once.
             workManager.cancelAllWorkByTag(GET_NOTIFICATIONS);

@@ -48,7 +48,7 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         Log.d("ARTENARA", "onEnabled");
-        starWork(context);
+        startWork(context);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
     }
 
 
-    protected void starWork(Context context) {
+    protected void startWork(Context context) {
         SharedRefParams ref = new SharedRefParams(context);
         if (ref.getUrlBase() != null) {
             Data.Builder data = new Data.Builder();
@@ -171,7 +171,7 @@ public class WidgetComingSoonProvider extends AppWidgetProvider {
                             .setConstraints(anyNetworkConstraint)
                             .build();
 
-            Log.v("ARTENARA", "starWork");
+            Log.v("ARTENARA", "startWork");
 
             // Cancelling by tag first keeps a single periodic job, even if onEnabled runs again.
             workManager.cancelAllWorkByTag(COMING_SOON_DATA);
